@@ -374,7 +374,7 @@ public class MainActivity extends Activity {
 			// twice. On overflow, count steps back and the last two entries are dropped, the
 			// overflowing record's two copies when each call adds one row. removeother then drops
 			// the remaining duplicates.
-			while (sum <= showrow) 
+			while (sum <= showrow && count < typeCount) 
 			{
 				count++;
 				String str = setListData(type, count);
@@ -407,9 +407,9 @@ public class MainActivity extends Activity {
 	{
 		pn = false;
 		num++;
-		// count moves past the last record shown; at or beyond typeCount there is no next page.
+		// count moves past the last record shown; beyond typeCount there is no next page.
 		count++;
-		if (count < typeCount) {
+		if (count <= typeCount) {
 			list1.removeAll(list1);
 			// First visit to this page index records its start; revisits reload the stored start.
 			if (num > list.size() - 1) 
@@ -422,7 +422,7 @@ public class MainActivity extends Activity {
 			}
 			String string = setListData(type, count);
 			int sum = getCountRow(string);
-			while (sum <= showrow)
+			while (sum <= showrow && count < typeCount)
 			{
 				count++;
 				String str = setListData(type, count);
@@ -444,6 +444,8 @@ public class MainActivity extends Activity {
 		{
 			Toast toast = Toast.makeText(this, "现在已经是最后一页了！",Toast.LENGTH_SHORT);
 			toast.show();
+			num--;
+			count--;
 		}	
 		pn = true;
 	}
@@ -619,7 +621,7 @@ public class MainActivity extends Activity {
 		list.add(new Integer(count));
 		String string = setListData(type,count);
 		int sum = getCountRow(string);
-		while (sum <= showrow) 
+		while (sum <= showrow && count < typeCount) 
 		{
 			count++;
 			String str = setListData(type, count);
@@ -648,7 +650,7 @@ public class MainActivity extends Activity {
 			count = list.get(num);
 			String string = setListData(type, count);
 			int sum = getCountRow(string);
-			while (sum <= showrow) 
+			while (sum <= showrow && count < typeCount) 
 			{
 				count++;
 				String str = setListData(type, count);
@@ -678,7 +680,7 @@ public class MainActivity extends Activity {
 	{
 		num++;
 		count++;
-		if (count < typeCount) {
+		if (count <= typeCount) {
 			list1.removeAll(list1);
 			if (num > list.size() - 1) 
 			{
@@ -690,7 +692,7 @@ public class MainActivity extends Activity {
 			}
 			String string = setListData(type, count);
 			int sum = getCountRow(string);
-			while (sum <= showrow)
+			while (sum <= showrow && count < typeCount)
 			{
 				count++;
 				String str = setListData(type, count);
@@ -712,6 +714,8 @@ public class MainActivity extends Activity {
 		{
 			Toast toast = Toast.makeText(this, "现在已经是最后一页了！",Toast.LENGTH_SHORT);
 			toast.show();
+			num--;
+			count--;
 		}	
 	}
 	
@@ -768,7 +772,7 @@ public class MainActivity extends Activity {
 		list.add(new Integer(count));
 		String string = setListData(type,1);
 		int sum = getCountRow(string);
-		while (sum <= showrow) 
+		while (sum <= showrow && count < typeCount) 
 		{
 			count++;
 			String str = setListData(type, count);

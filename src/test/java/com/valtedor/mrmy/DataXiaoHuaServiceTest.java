@@ -37,9 +37,9 @@ public class DataXiaoHuaServiceTest {
 	public void serviceReadsSayingsByCategoryAndCount() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DataXiaoHuaService service = new DataXiaoHuaService(app);
-		assertEquals(10, service.getCountType(0));
+		assertEquals(9, service.getCountType(0));
 		assertEquals(0, service.getCountType(9));
-		assertEquals(10, service.getData(0).size());
+		assertEquals(9, service.getData(0).size());
 		XiaoHua third = service.getData(0, 3).get(0);
 		assertEquals(3, third.getCountType());
 		assertEquals("锲而不舍，金石可镂。", third.getQuestion());

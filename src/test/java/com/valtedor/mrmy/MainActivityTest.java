@@ -156,10 +156,10 @@ public class MainActivityTest {
 	@Test
 	public void categoryButtonListsItsFirstPage() throws Exception {
 		MainActivity activity = licensed();
-		activity.findViewById(R.id.bn1).performClick();
-		assertEquals("学而时习之，不亦说乎？", activity.list1.get(0).get("question"));
+		activity.findViewById(R.id.bn3).performClick();
+		assertEquals("一寸光阴一寸金，寸金难买寸光阴。", activity.list1.get(0).get("question"));
 		assertEquals("[1, 2, 3, 4]", page(activity));
-		assertTrue(highlighted(activity, R.id.bn1));
+		assertTrue(highlighted(activity, R.id.bn3));
 		assertFalse(highlighted(activity, R.id.bn0));
 	}
 
@@ -171,8 +171,21 @@ public class MainActivityTest {
 		assertEquals("[1, 2, 3, 4]", page(activity));
 		activity.findViewById(R.id.next).performClick();
 		assertEquals("[5, 6, 7, 8]", page(activity));
-		activity.findViewById(R.id.previous).performClick();
-		assertEquals("[1, 2, 3, 4]", page(activity));
+		activity.findViewById(R.id.next).performClick();
+		assertEquals("[9]", page(activity));
+		activity.findViewById(R.id.next).performClick();
+		assertEquals("现在已经是最后一页了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("[9]", page(activity));
+	}
+
+	@Test
+	public void previousAfterRepeatedNextAtTheEndGoesBackOnePage() throws Exception {
+		MainActivity activity = licensed();
+		for (int i = 0; i < 4; i++) {
+			activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+		}
+		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertEquals("[5, 6, 7, 8]", page(activity));
 	}
 
 	@Test
