@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public class MainActivityTest {
 		assertTrue(opened(activity));
 		assertEquals("[1, 2, 3, 4]", page(activity));
 		ListView list = (ListView) activity.findViewById(R.id.showall);
-		android.view.View row = list.getAdapter().getView(0, null, list);
+		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("有志者事竟成。", ((TextView) row.findViewById(R.id.question)).getText().toString());
 		assertEquals("范晔", ((TextView) row.findViewById(R.id.answer)).getText().toString());
 		assertTrue(highlighted(activity, R.id.bn0));
