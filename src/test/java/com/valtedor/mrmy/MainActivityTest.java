@@ -92,6 +92,10 @@ public class MainActivityTest {
 		return counts.toString();
 	}
 
+	private void key(MainActivity activity, int code) {
+		activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
 	private boolean highlighted(MainActivity activity, int id) {
 		return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor() == Color.YELLOW;
 	}
@@ -183,23 +187,23 @@ public class MainActivityTest {
 	public void previousAfterRepeatedNextAtTheEndGoesBackOnePage() throws Exception {
 		MainActivity activity = licensed();
 		for (int i = 0; i < 4; i++) {
-			activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+			key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
-		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals("[5, 6, 7, 8]", page(activity));
 	}
 
 	@Test
 	public void dpadWrapsCategoriesAndPages() throws Exception {
 		MainActivity activity = licensed();
-		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+		key(activity, KeyEvent.KEYCODE_DPAD_UP);
 		assertEquals(8, activity.type);
 		assertTrue(highlighted(activity, R.id.bn8));
-		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+		key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals(0, activity.type);
-		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+		key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals("[5, 6, 7, 8]", page(activity));
-		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals("[1, 2, 3, 4]", page(activity));
 	}
 
