@@ -172,33 +172,31 @@ public class MainActivity extends Activity {
 				//--------------------------------------------------------栏目标题
 				float testsize3 = screen_width * 38 / 1280 ;
 				bn0 = (Button) this.findViewById(R.id.bn0);
-				// The single-argument setTextSize takes scaled sp, unlike the px sizes used
-				// elsewhere.
-				bn0.setTextSize(testsize3);
+				bn0.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn1 = (Button) this.findViewById(R.id.bn1);
-				bn1.setTextSize(testsize3);
+				bn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn2 = (Button) this.findViewById(R.id.bn2);
-				bn2.setTextSize(testsize3);
+				bn2.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn3 = (Button) this.findViewById(R.id.bn3);
-				bn3.setTextSize(testsize3);
+				bn3.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn4 = (Button) this.findViewById(R.id.bn4);
-				bn4.setTextSize(testsize3);
+				bn4.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn5 = (Button) this.findViewById(R.id.bn5);
-				bn5.setTextSize(testsize3);
+				bn5.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn6 = (Button) this.findViewById(R.id.bn6);
-				bn6.setTextSize(testsize3);
+				bn6.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn7 = (Button) this.findViewById(R.id.bn7);
-				bn7.setTextSize(testsize3);
+				bn7.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				bn8 = (Button) this.findViewById(R.id.bn8);
-				bn8.setTextSize(testsize3);
+				bn8.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				setAllBackground();
 				bn0.setOnClickListener(new OnClickListener(){
@@ -489,7 +487,7 @@ public class MainActivity extends Activity {
 		default:
 			break;
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

@@ -1,41 +1,27 @@
 package com.valtedor.mrmy;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.valtedor.mrmy.database.DataXiaoHuaService;
-import com.valtedor.mrmy.database.SDCardDataBase;
 import com.valtedor.mrmy.database.XiaoHua;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataXiaoHuaServiceTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	@Test
-	public void openDatabaseNeedsMountedStorage() {
-		assertNull(new SDCardDataBase(app).openDatabase());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		SDCardDataBase database = new SDCardDataBase(app);
-		assertNotNull(database.openDatabase());
-		database.closeDatabase();
-	}
-
+	// external storage stays unmounted here: the sayings are copied to internal storage
 	@Test
 	public void serviceReadsSayingsByCategoryAndCount() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DataXiaoHuaService service = new DataXiaoHuaService(app);
 		assertEquals(9, service.getCountType(0));
 		assertEquals(0, service.getCountType(9));
@@ -48,8 +34,7 @@ public class DataXiaoHuaServiceTest {
 		assertEquals(3, range.size());
 		assertEquals(4, range.get(2).getCountType());
 		assertEquals(0, service.getData(0, 11, 12).size());
-		// countType reads the helper's own mingyan database, whose table starts empty
-		assertEquals(0, service.countType(0));
+		assertEquals(9, service.countType(0));
 		service.close();
 	}
 }

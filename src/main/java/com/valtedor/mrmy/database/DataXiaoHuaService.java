@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 /**
- * Reads xiaohua rows. db is the file copied from raw; only countType reads through dbOpenHelper
- * instead.
+ * Reads xiaohua rows from db, the file copied from raw.
  */
 public class DataXiaoHuaService {
 
@@ -42,10 +41,6 @@ public class DataXiaoHuaService {
 	 * @return
 	 */
 	public int countType(int type) {
-
-		// Queries the helper's own database, not db, so it counts rows in that file's xiaohua
-		// table.
-		SQLiteDatabase db = this.dbOpenHelper.getReadableDatabase();
 
 		int count = 0;
 

@@ -35,16 +35,13 @@ public class SDCardDataBase {
 	}
 
 	/**
-	 * 复制（如需要）并打开数据库，失败或外部存储未挂载时返回null
+	 * 复制（如需要）并打开数据库，失败时返回null
 	 * 
 	 * @return
 	 */
 	public SQLiteDatabase openDatabase() {
 
 		try {
-			// 判断是否存在sdcard
-			if (Environment.getExternalStorageState()
-					.equals(Environment.MEDIA_MOUNTED)) {
 				// 获取数据库文件路径 /data/data/包名/数据库名
 				String databaseFilename = DATABASE_PATH + "/"
 						+ DATABASE_FILENAME;
@@ -64,7 +61,7 @@ public class SDCardDataBase {
 							R.raw.mingyan); // 将databsae写入
 					// Copies only when the file is absent, so a changed raw resource never
 					// replaces an existing copy.
-					FileOutputStream fos = new FileOutputStream(databaseFilename);
+					FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
 					byte[] buffer = new byte[3072];
 
 					int count = 0;
@@ -75,13 +72,14 @@ public class SDCardDataBase {
 					}
 					fos.close();
 					is.close();
+					// 完整写入后才改名，中断的拷贝不会被当作数据库打开
+					new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
 				}
 				database = SQLiteDatabase.openOrCreateDatabase(databaseFilename,
 						null);
 				// 获取数据库对象
 
 				return database;
-			}
 
 		} catch (FileNotFoundException e) {
 			Log.e("Database", "File not found");
