@@ -113,13 +113,13 @@ public class MainActivity extends Activity {
 		}
 		try {
 			if (CheckNote()) {
-				showall = (ListView) this.findViewById(R.id.showall);
+				showall = this.findViewById(R.id.showall);
 				dataService = new DataXiaoHuaService(this);
 				list1 = new ArrayList<Map<String, Object>>();
 				
-				previous = (ImageButton) this.findViewById(R.id.previous);
-				next = (ImageButton) this.findViewById(R.id.next);
-				left_layout = (RelativeLayout) this.findViewById(R.id.left_layout);
+				previous = this.findViewById(R.id.previous);
+				next = this.findViewById(R.id.next);
+				left_layout = this.findViewById(R.id.left_layout);
 				list = new ArrayList<Integer>();
 				
 				//-------------------------------------------------------左侧边布局
@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
 						.setMargins(rect.left, rect.top, rect.right,
 								rect.bottom);
 				//---------------------------------------------------------文章标题
-				show = (TextView) this.findViewById(R.id.show);
+				show = this.findViewById(R.id.show);
 				// Integer arithmetic truncates before the float conversion, e.g. width 800 gives
 				// 40 * 800 / 1280 = 25 px.
 				float testsize = screen_width * 40 / 1280 ;
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 				.setMargins(rectshow.left, rectshow.top, rectshow.right,
 						rectshow.bottom);
 				//--------------------------------------------------------文章栏目ScrollView
-				scr = (ScrollView) this.findViewById(R.id.scr);
+				scr = this.findViewById(R.id.scr);
 				Rect rectscr = new Rect();
 				rectscr.left = screen_width * 80 / 1280 ;
 				rectscr.top = screen_height * 310 / 960 ;
@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 					.setMargins(rectscr.left, rectscr.top, rectscr.right,
 							rectscr.bottom);
 				//--------------------------------------------------------文章栏目布局
-				linear = (LinearLayout) this.findViewById(R.id.linear);
+				linear = this.findViewById(R.id.linear);
 				Rect rectlinear = new Rect();
 				rectlinear.left = screen_width * 0 / 1280 ;
 				rectlinear.top = screen_height * 0 / 960 ;
@@ -171,31 +171,31 @@ public class MainActivity extends Activity {
 							rectlinear.bottom);
 				//--------------------------------------------------------栏目标题
 				float testsize3 = screen_width * 38 / 1280 ;
-				bn0 = (Button) this.findViewById(R.id.bn0);
+				bn0 = this.findViewById(R.id.bn0);
 				bn0.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn1 = (Button) this.findViewById(R.id.bn1);
+				bn1 = this.findViewById(R.id.bn1);
 				bn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn2 = (Button) this.findViewById(R.id.bn2);
+				bn2 = this.findViewById(R.id.bn2);
 				bn2.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn3 = (Button) this.findViewById(R.id.bn3);
+				bn3 = this.findViewById(R.id.bn3);
 				bn3.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn4 = (Button) this.findViewById(R.id.bn4);
+				bn4 = this.findViewById(R.id.bn4);
 				bn4.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn5 = (Button) this.findViewById(R.id.bn5);
+				bn5 = this.findViewById(R.id.bn5);
 				bn5.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn6 = (Button) this.findViewById(R.id.bn6);
+				bn6 = this.findViewById(R.id.bn6);
 				bn6.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn7 = (Button) this.findViewById(R.id.bn7);
+				bn7 = this.findViewById(R.id.bn7);
 				bn7.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
-				bn8 = (Button) this.findViewById(R.id.bn8);
+				bn8 = this.findViewById(R.id.bn8);
 				bn8.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
 				
 				setAllBackground();
@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
 				
 				//---------------------------------------------------------右侧边布局
 				
-				right_layout = (RelativeLayout) this.findViewById(R.id.right_layout);
+				right_layout = this.findViewById(R.id.right_layout);
 				Rect rect1 = new Rect();
 				rect1.left = screen_width * 475 / 1280 ;
 				rect1.top = screen_height * 0 / 960 ;
@@ -272,7 +272,7 @@ public class MainActivity extends Activity {
 						.setMargins(rect1.left, rect1.top, rect1.right,
 								rect1.bottom);
 				//--------------------------------------------------------退出按钮
-				exit = (ImageButton) this.findViewById(R.id.exit);
+				exit = this.findViewById(R.id.exit);
 				Rect rectexit = new Rect();
 				rectexit.left = screen_width * 690 / 1280 ;
 				rectexit.top = screen_height * 50 / 960 ;
@@ -1021,11 +1021,11 @@ public class MainActivity extends Activity {
 			// Scaled per row, e.g. width 800 with showsize 29 gives 800 * 29 / 1280 = 18 px after
 			// truncation.
 			float testsize2 = auto_screen_width * showsize / 1280 ;
-			TextView countType = (TextView)convertView.findViewById(R.id.countType);
+			TextView countType = convertView.findViewById(R.id.countType);
 			countType.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
-			TextView question = (TextView)convertView.findViewById(R.id.question);
+			TextView question = convertView.findViewById(R.id.question);
 			question.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
-			TextView answer = (TextView)convertView.findViewById(R.id.answer);
+			TextView answer = convertView.findViewById(R.id.answer);
 			answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
 			countType.setText(list.get(position).get("countType").toString());
 			question.setText(list.get(position).get("question").toString());

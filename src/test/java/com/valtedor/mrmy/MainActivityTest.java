@@ -107,7 +107,7 @@ public class MainActivityTest {
 		MainActivity activity = licensed();
 		assertTrue(opened(activity));
 		assertEquals("[1, 2, 3, 4]", page(activity));
-		ListView list = (ListView) activity.findViewById(R.id.showall);
+		ListView list = activity.findViewById(R.id.showall);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("有志者事竟成。", ((TextView) row.findViewById(R.id.question)).getText().toString());
 		assertEquals("范晔", ((TextView) row.findViewById(R.id.answer)).getText().toString());
