@@ -523,9 +523,8 @@ public class MainActivity extends Activity {
 	
 	public int getCountRow(String string)
 	{
-		// Integer division already floors. Two rows are added per record, e.g. 50 chars at number
-		// 24 gives 2 + 2 = 4.
-		int rows = (int) Math.floor(string.length() / number);
+		// Two rows are added per record, e.g. 50 chars at number 24 gives 2 + 2 = 4.
+		int rows = string.length() / number;
 		return rows + 2;
 	}
 
@@ -616,7 +615,7 @@ public class MainActivity extends Activity {
 		typeCount = dataService.getCountType(type);
 		list1.removeAll(list1);
 		list.removeAll(list);
-		list.add(new Integer(count));
+		list.add(count);
 		String string = setListData(type,count);
 		int sum = getCountRow(string);
 		while (sum <= showrow && count < typeCount) 
@@ -767,7 +766,7 @@ public class MainActivity extends Activity {
 		typeCount = dataService.getCountType(type);
 		list1.removeAll(list1);
 		list.removeAll(list);
-		list.add(new Integer(count));
+		list.add(count);
 		String string = setListData(type,1);
 		int sum = getCountRow(string);
 		while (sum <= showrow && count < typeCount) 
@@ -812,7 +811,6 @@ public class MainActivity extends Activity {
 		// gives "null", so missing ids still hash. Any change here changes the title Get_Cursour
 		// looks up, and existing notes stop matching.
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
-		deviceUuid.toString();
 		return deviceUuid.toString();
 	}
 	
@@ -1017,10 +1015,9 @@ public class MainActivity extends Activity {
 				convertView = layoutInflater.inflate(R.layout.lines, null);
 			}
 			
-			int auto_screen_width = screen_width;
 			// Scaled per row, e.g. width 800 with showsize 29 gives 800 * 29 / 1280 = 18 px after
 			// truncation.
-			float testsize2 = auto_screen_width * showsize / 1280 ;
+			float testsize2 = screen_width * showsize / 1280 ;
 			TextView countType = convertView.findViewById(R.id.countType);
 			countType.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
 			TextView question = convertView.findViewById(R.id.question);
