@@ -82,7 +82,6 @@ public class DataXiaoHuaService {
 	 */
 	public ArrayList<XiaoHua> getData(int type) {
 
-		XiaoHua xiaohua = new XiaoHua();
 		ArrayList<XiaoHua> array = new ArrayList<XiaoHua>();
 
 		Cursor cursor = db.rawQuery("select * from xiaohua where type=? ",
@@ -91,7 +90,7 @@ public class DataXiaoHuaService {
 		// The three-argument constructor fills only countType, question and answer; id and type
 		// stay 0.
 		while (cursor.moveToNext()) {
-			xiaohua = new XiaoHua(cursor.getInt(cursor
+			XiaoHua xiaohua = new XiaoHua(cursor.getInt(cursor
 					.getColumnIndex("countType")), cursor.getString(cursor
 					.getColumnIndex("question")), cursor.getString(cursor
 					.getColumnIndex("answer")));
@@ -110,7 +109,6 @@ public class DataXiaoHuaService {
 	 */
 	public ArrayList<XiaoHua> getData(int type, int countType) {
 
-		XiaoHua xiaohua = new XiaoHua();
 		ArrayList<XiaoHua> array = new ArrayList<XiaoHua>();
 
 		Cursor cursor = db.rawQuery(
@@ -119,7 +117,7 @@ public class DataXiaoHuaService {
 
 		while (cursor.moveToNext()) {
 
-			xiaohua = new XiaoHua(cursor.getInt(cursor
+			XiaoHua xiaohua = new XiaoHua(cursor.getInt(cursor
 					.getColumnIndex("countType")), cursor.getString(cursor
 					.getColumnIndex("question")), cursor.getString(cursor
 					.getColumnIndex("answer")));
@@ -141,7 +139,6 @@ public class DataXiaoHuaService {
 	 */
 	public ArrayList<XiaoHua> getData(int type, int countType1, int countType2) {
 
-		XiaoHua xiaohua = new XiaoHua();
 		ArrayList<XiaoHua> array = new ArrayList<XiaoHua>();
 
 		// Both bounds are inclusive: countType1 2 and countType2 4 return rows with 2, 3 or 4, and
@@ -155,7 +152,7 @@ public class DataXiaoHuaService {
 
 		while (cursor.moveToNext()) {
 
-			xiaohua = new XiaoHua(cursor.getInt(cursor
+			XiaoHua xiaohua = new XiaoHua(cursor.getInt(cursor
 					.getColumnIndex("countType")), cursor.getString(cursor
 					.getColumnIndex("question")), cursor.getString(cursor
 					.getColumnIndex("answer")));
