@@ -767,7 +767,7 @@ public class MainActivity extends Activity {
 		list1.removeAll(list1);
 		list.removeAll(list);
 		list.add(count);
-		String string = setListData(type,1);
+		String string = setListData(type,count);
 		int sum = getCountRow(string);
 		while (sum <= showrow && count < typeCount) 
 		{
