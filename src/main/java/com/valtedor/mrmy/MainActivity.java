@@ -926,17 +926,16 @@ public class MainActivity extends Activity {
 	
 	void Get_Cursour()
 	{
-		// This local shadows the field; the encrypted device UUID becomes the note title that
-		// marks this device.
-		String permissions = "";
-		String test_encrypt = getUUID(this);
+		// The encrypted device UUID is the note title that marks this device.
+		String title = "";
+		String uuid = getUUID(this);
 		try {
-			permissions = SimpleCrypto.encrypt("mb", test_encrypt);
+			title = SimpleCrypto.encrypt("mb", uuid);
 		} catch (Exception e) {
 			e.printStackTrace();
 	}
 		String[] col = {"title","note"};
-		String col2[] ={permissions};
+		String col2[] ={title};
 		// Kept in the static NotePadProvider.cur; CheckNote proceeds only if this query returns a
 		// row.
 		NotePadProvider.cur = this.managedQuery(NotePad.Notes.CONTENT_URI,col,"title=?",col2,null);
