@@ -139,8 +139,8 @@ public class MainActivity extends Activity {
 				show = this.findViewById(R.id.show);
 				// Integer arithmetic truncates before the float conversion, e.g. width 800 gives
 				// 40 * 800 / 1280 = 25 px.
-				float testsize = screen_width * 40 / 1280 ;
-				show.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize);
+				float textsizeshow = screen_width * 40 / 1280 ;
+				show.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizeshow);
 				Rect rectshow = new Rect();
 				rectshow.left = screen_width * 80 / 1280 ;
 				rectshow.top = screen_height * 220 / 960 ;
@@ -170,33 +170,33 @@ public class MainActivity extends Activity {
 					.setMargins(rectlinear.left, rectlinear.top, rectlinear.right,
 							rectlinear.bottom);
 				//--------------------------------------------------------栏目标题
-				float testsize3 = screen_width * 38 / 1280 ;
+				float textsizebn = screen_width * 38 / 1280 ;
 				bn0 = this.findViewById(R.id.bn0);
-				bn0.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn0.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn1 = this.findViewById(R.id.bn1);
-				bn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn2 = this.findViewById(R.id.bn2);
-				bn2.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn3 = this.findViewById(R.id.bn3);
-				bn3.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn4 = this.findViewById(R.id.bn4);
-				bn4.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn4.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn5 = this.findViewById(R.id.bn5);
-				bn5.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn5.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn6 = this.findViewById(R.id.bn6);
-				bn6.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn6.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn7 = this.findViewById(R.id.bn7);
-				bn7.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn7.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				bn8 = this.findViewById(R.id.bn8);
-				bn8.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize3);
+				bn8.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizebn);
 				
 				setAllBackground();
 				bn0.setOnClickListener(new OnClickListener(){
@@ -1016,13 +1016,13 @@ public class MainActivity extends Activity {
 			
 			// Scaled per row, e.g. width 800 with showsize 29 gives 800 * 29 / 1280 = 18 px after
 			// truncation.
-			float testsize2 = screen_width * showsize / 1280 ;
+			float textsizerow = screen_width * showsize / 1280 ;
 			TextView countType = convertView.findViewById(R.id.countType);
-			countType.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
+			countType.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizerow);
 			TextView question = convertView.findViewById(R.id.question);
-			question.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
+			question.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizerow);
 			TextView answer = convertView.findViewById(R.id.answer);
-			answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, testsize2);
+			answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsizerow);
 			countType.setText(list.get(position).get("countType").toString());
 			question.setText(list.get(position).get("question").toString());
 			answer.setText(list.get(position).get("answer").toString());
