@@ -529,8 +529,8 @@ public class MainActivity extends Activity {
 	}
 
 	public void setadapter(List<Map<String, Object>> list1) {
-		MyAdapter simpleAdapter = new MyAdapter(this, list1);
-		showall.setAdapter(simpleAdapter);
+		MyAdapter adapter = new MyAdapter(this, list1);
+		showall.setAdapter(adapter);
 	}
 	
 	/**
